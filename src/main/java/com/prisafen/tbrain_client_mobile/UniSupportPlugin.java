@@ -55,13 +55,13 @@ public final class UniSupportPlugin implements og.a_2, j_2.c_2 {
                     break;
 
                 case "gtInitCID":
-                    // In this case and the next, the result is neither passed on nor answered
-                    // here.
                     UniActuator.companion.initClientId();
+                    result.success(null);
                     break;
 
                 case "gtOpenNotification":
                     UniActuator.companion.openNotificationSettings();
+                    result.success(null);
                     break;
 
                 case "gtAreNotificationsEnabled":

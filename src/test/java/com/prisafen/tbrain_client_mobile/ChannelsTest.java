@@ -152,13 +152,13 @@ public class ChannelsTest {
 
     @Test
     public void gtInitCIDMakesAClientId() {
-        assertEquals("no reply", send(UNI, "gtInitCID", null));
+        assertEquals("success null", send(UNI, "gtInitCID", null));
         assertNotNull(PushManager.getInstance().getClientid(activity));
     }
 
     @Test
     public void gtOpenNotificationOpensThisAppsSettings() {
-        send(UNI, "gtOpenNotification", null);
+        assertEquals("success null", send(UNI, "gtOpenNotification", null));
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(activity.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
