@@ -44,14 +44,14 @@ public final class UniSupportPlugin implements og.a_2, j_2.c_2 {
                 case "openUAW":
                     String filePath = call.a("filePath");
                     String uniAppId = call.a("appId");
-                    String code = call.a("authCode");
+                    String authCode = call.a("authCode");
                     // The value under key "path" is passed on as publicKey without the check the
                     // other three arguments get, so it may be null.
                     String publicKey = call.a("path");
                     m_2.c(filePath);
                     m_2.c(uniAppId);
-                    m_2.c(code);
-                    UniActuator.companion.openUniAppFromFile(filePath, uniAppId, code, publicKey, result);
+                    m_2.c(authCode);
+                    UniActuator.companion.openUniAppFromFile(filePath, uniAppId, authCode, publicKey, result);
                     break;
 
                 case "gtInitCID":
