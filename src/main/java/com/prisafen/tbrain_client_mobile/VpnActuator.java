@@ -186,7 +186,7 @@ public final class VpnActuator implements OnAcceptResultListener, OnAcceptSysLog
             try {
                 flutterEngine.r().g(new VpnSupportPlugin());
             } catch (Exception e) {
-                hg.b_2.c(VpnActuator.tag, "Error registering plugin vibration, LorVPNSupport", e);
+                hg.b_2.c(tag, "Error registering plugin vibration, LorVPNSupport", e);
             }
         }
 
